@@ -1,0 +1,6 @@
+package com.eltanix.android.strikeknight;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
