@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 /** One profile of a JSON asset: per category, entries {"keys": [...], "name": ..., "value": ...}. */
 public class BFSThirdPartyRegistry
@@ -26,7 +27,7 @@ public class BFSThirdPartyRegistry
 		try
 		{
 			InputStream in = BFSRuntimeStore.getMainApplicationInstance().getAssets().open(assetName);
-			profile = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject(profileName);
+			profile = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject(profileName);
 			in.close();
 		}
 		catch(Exception e)
