@@ -7,6 +7,7 @@ import com.eltanix.android.engine.app.BFSActivityAddon;
 import com.eltanix.android.engine.app.notification.BFSNotificationCenter;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 public abstract class BFSInterstitialAdActivityAddon extends BFSActivityAddon
 {
@@ -17,7 +18,8 @@ public abstract class BFSInterstitialAdActivityAddon extends BFSActivityAddon
 	}
 	
 	private final HashMap<String, String> zoneIds = new HashMap<String, String>();
-	private final HashMap<String, InterstitialType> types = new HashMap<String, InterstitialType>();
+	// Startup ads not yet loaded: each is shown on its first load only, a reload waits to be shown by tag.
+	private final HashSet<String> startupTags = new HashSet<String>();
 	
 	public BFSInterstitialAdActivityAddon(Activity activity)
 	{
@@ -33,7 +35,10 @@ public abstract class BFSInterstitialAdActivityAddon extends BFSActivityAddon
 	public void registerAd(String tag, String zoneId, InterstitialType type)
 	{
 		zoneIds.put(tag, zoneId);
-		types.put(tag, type);
+		if(type == InterstitialType.StartupInterstitial)
+		{
+			startupTags.add(tag);
+		}
 	}
 	
 	public boolean isAdRegisteredWithTag(String tag)
@@ -72,8 +77,7 @@ public abstract class BFSInterstitialAdActivityAddon extends BFSActivityAddon
 	
 	protected void onAdLoaded(String tag)
 	{
-		// A startup ad is shown on its first load only; a reload waits to be shown by tag.
-		if(types.remove(tag) == InterstitialType.StartupInterstitial)
+		if(startupTags.remove(tag))
 		{
 			showAdWithTag(tag);
 		}
