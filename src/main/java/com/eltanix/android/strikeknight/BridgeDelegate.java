@@ -126,16 +126,14 @@ public class BridgeDelegate
 						}
 					}
 				};
-				// Both subscriptions are made before showAdWithTag, so an event raised while the
-				// ad is being shown still reaches the subscriber. They are made even when no ad is
-				// precached.
-				BFSNotificationCenter.getInstance().subscribe("d6de37f920ccbf0ab8b5bfc459e3055ed93747e0", subscriber);
-				BFSNotificationCenter.getInstance().subscribe("ec3ca73d41b1a05c47193ea0ff646fbb26d1761e", subscriber);
-			
-				// Only a precached ad is shown. Otherwise this returns false and the caller
-				// reports straight away.
+				// Only a precached ad is shown, and only then is the subscriber made. Otherwise this
+				// returns false and the caller reports straight away.
 				if(intAddon.isAdWithTagPrecached(tag))
 				{
+					// Both subscriptions are made before showAdWithTag, so an event raised while the
+					// ad is being shown still reaches the subscriber.
+					BFSNotificationCenter.getInstance().subscribe("d6de37f920ccbf0ab8b5bfc459e3055ed93747e0", subscriber);
+					BFSNotificationCenter.getInstance().subscribe("ec3ca73d41b1a05c47193ea0ff646fbb26d1761e", subscriber);
 					intAddon.showAdWithTag(tag);
 					result = true;
 				}

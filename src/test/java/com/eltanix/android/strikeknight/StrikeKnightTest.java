@@ -145,15 +145,15 @@ public class StrikeKnightTest
 				events.add(callbackId + " " + tag + " " + payload);
 			}
 		});
+		BridgeDelegate.showInterstitialAdForTag("none", "unloaded");
+		assertEquals(Arrays.asList("none unloaded "), events);
 		BridgeDelegate.showInterstitialAdForTag("shown", "gameplay_interstitial");
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertTrue(ad.isShowing());
-		assertTrue(events.isEmpty());
+		assertEquals(1, events.size());
 		ad.dismiss();
 		idle();
-		assertEquals(Arrays.asList("shown gameplay_interstitial "), events);
-		BridgeDelegate.showInterstitialAdForTag("none", "unloaded");
-		assertEquals(Arrays.asList("shown gameplay_interstitial ", "none unloaded "), events);
+		assertEquals(Arrays.asList("none unloaded ", "shown gameplay_interstitial "), events);
 	}
 	
 	@Test
