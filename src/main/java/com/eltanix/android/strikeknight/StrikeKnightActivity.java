@@ -51,10 +51,10 @@ public class StrikeKnightActivity extends BFSAdSupportedActivity {
         	StrikeKnightApplication app = (StrikeKnightApplication)BFSRuntimeStore.getMainApplicationInstance();
         	// Zone ids are looked up per the "ad-provider" build parameter. A missing or empty id
         	// leaves the startup ad unregistered.
-        	String backgroundZoneId = BFSThirdPartyRegistry.getInstance().query("advertisement.value", app.getBuildConfigurationParameter("ad-provider"), "startup_interstitial");
-        	if(backgroundZoneId != null && backgroundZoneId.length() > 0)
+        	String startupZoneId = BFSThirdPartyRegistry.getInstance().query("advertisement.value", app.getBuildConfigurationParameter("ad-provider"), "startup_interstitial");
+        	if(startupZoneId != null && startupZoneId.length() > 0)
         	{
-        		intAddon.registerAd("startup_interstitial", backgroundZoneId, BFSInterstitialAdActivityAddon.InterstitialType.StartupInterstitial);
+        		intAddon.registerAd("startup_interstitial", startupZoneId, BFSInterstitialAdActivityAddon.InterstitialType.StartupInterstitial);
         		intAddon.prepareAdWithTag("startup_interstitial");
         	}
         }
