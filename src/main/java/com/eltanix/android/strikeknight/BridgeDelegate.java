@@ -1,7 +1,6 @@
 package com.eltanix.android.strikeknight;
 
 import android.content.Intent;
-import android.os.Handler;
 
 import com.eltanix.android.debug.BFSDebug;
 import com.eltanix.android.engine.app.BFSActivityAddon;
@@ -41,8 +40,7 @@ public class BridgeDelegate
 		}
 		else
 		{
-			Handler handler = BFSRuntimeStore.getMainHandlerInstance();
-			handler.post(runnable);
+			BFSRuntimeStore.getMainHandlerInstance().post(runnable);
 		}
 	}
 	
@@ -151,17 +149,10 @@ public class BridgeDelegate
 			{
 				// The engine gets the same empty-payload callback when the ad finishes and when it
 				// could not be shown, so the payload cannot tell the two apart.
-				boolean showProtectedInterstitial = false;
 				
-				boolean interstitialDidShow = showNormalInterstitial(callbackId, tag);
-				if(interstitialDidShow)
-				{
-					showProtectedInterstitial = true;
-				}
-
 				// Nothing was shown, so report now rather than leave the engine waiting for an
 				// event that will not come.
-				if(!showProtectedInterstitial)
+				if(!showNormalInterstitial(callbackId, tag))
 				{
 					// Failed
 					BFSEngine engine = BFSRuntimeStore.getEngineInstance();
@@ -414,7 +405,7 @@ public class BridgeDelegate
 				{
 					// Any result other than true, including an unset parameter, falls back to the
 					// Google storefront.
-					if(app.checkBuildConfigurationParameter("target-storefront", "amazon") == true)
+					if(app.checkBuildConfigurationParameter("target-storefront", "amazon"))
 					{
 						BFSRatingsDialog.showRateDialog(BFSRatingsDialog.StoreFront.Amazon);
 					}
