@@ -124,7 +124,7 @@ public class BridgeDelegate
 						}
 					}
 				};
-				// Only a precached ad is shown, and only then is the subscriber made. Otherwise this
+				// Only a precached ad is shown, and only then are the subscriptions made. Otherwise this
 				// returns false and the caller reports straight away.
 				if(intAddon.isAdWithTagPrecached(tag))
 				{
